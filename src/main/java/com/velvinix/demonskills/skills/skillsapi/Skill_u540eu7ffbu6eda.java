@@ -1,0 +1,48 @@
+package com.velvinix.demonskills.skills.skillsapi;
+
+import com.velvinix.demonskills.component.DelayComponent;
+import com.velvinix.demonskills.component.SoundComponent;
+import com.velvinix.demonskills.component.dragoncore.PlayerAnimationComponent;
+import com.velvinix.demonskills.component.dragoncore.StandAnimationComponent;
+import com.velvinix.demonskills.component.projectile.ProjectileAdvanceComponent;
+import com.velvinix.demonskills.core.Skill;
+
+import java.util.Arrays;
+
+/**
+ * 技能名：后翻滚
+ */
+public class Skill_u540eu7ffbu6eda {
+    /**
+     * Both roll skills share this name, so they share one name for any lookup keyed on skill name.
+     */
+    private static final String skillName = "翻滚";
+    private static final double cooldownTime = 5.0;
+    private static final int needMagic = 10;
+
+    /**
+     * Fixed cost and cooldown with no level scaling. The sound plays at once, the animation starts
+     * at tick 4 and the move comes at tick 5.
+     */
+    public static Skill getSkillData() {
+        Skill skill = new Skill(
+                skillName,
+                needMagic,
+                cooldownTime,
+                1.0,
+                Arrays.asList(
+                        new SoundComponent("翻滚音效.ogg", 0.8F, 1F),
+                        new DelayComponent(4L, Arrays.asList(
+                                new PlayerAnimationComponent("动作_后翻滚", 16L),
+                                new StandAnimationComponent("@特效_后翻滚", "idle", 1L, 16L, 0.1),
+                                // 延时1gt执行位移
+                                new DelayComponent(1L, Arrays.asList(
+                                        new ProjectileAdvanceComponent(-1.5, 0.15)
+                                ))
+                        ))
+                )
+        );
+
+        return skill;
+    }
+}
