@@ -7,6 +7,7 @@ import com.velvinix.demonskills.data.PlayerData;
 import com.velvinix.demonskills.data.SkillData;
 import com.velvinix.demonskills.gui.SkillStoneGui;
 import com.velvinix.demonskills.gui.SkillsGui;
+import com.velvinix.demonskills.listener.CommonAttackListener;
 import com.velvinix.demonskills.listener.PlayerListener;
 import com.velvinix.demonskills.listener.SkillKeyListener;
 import com.velvinix.demonskills.manage.PlayerManager;
@@ -38,12 +39,14 @@ public class SkillsMain extends JavaPlugin{
 	@Override
 	public void onEnable() {
 		instance = this;
+		saveDefaultConfig();
 		SkillManager.init();
 		playerManager = new PlayerManager();
 		getServer().getPluginManager().registerEvents(new SkillsGui(), this);
 		getServer().getPluginManager().registerEvents(new SkillKeyListener(), this);
 		getServer().getPluginManager().registerEvents(new PlayerListener(), this);
 		getServer().getPluginManager().registerEvents(new SkillStoneGui(), this);
+		getServer().getPluginManager().registerEvents(new CommonAttackListener(), this);
 		// The expansion is only registered when PlaceholderAPI is loaded, so the plugin still runs
 		// without it.
 		if (getServer().getPluginManager().getPlugin("PlaceholderAPI") != null)
@@ -85,6 +88,7 @@ public class SkillsMain extends JavaPlugin{
 		} else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 			// Reload empties the skill map before init so removed skills do not survive.
 			SkillManager.skillDataMap.clear();
+			reloadConfig();
 			SkillManager.init();
 			DemonAPI.sendMessage(sender, "配置文件已重载.");
 			return true;
@@ -97,7 +101,7 @@ public class SkillsMain extends JavaPlugin{
 		} else if (args[0].equalsIgnoreCase("admin")) {
 			int level = 1;
 			String playerName = sender.getName();
-			if (args.length == 2) {
+			if (args.length >= 2) {
 				level = Integer.parseInt(args[1]);
 			} if (args.length == 3) {
 				playerName = args[2];

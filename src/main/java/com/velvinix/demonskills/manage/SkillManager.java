@@ -90,7 +90,7 @@ public class SkillManager {
         }
         // The attribute is a percentage, so 30 gives 0.3; it is capped at 0.5, so cooldowns never
         // fall below half.
-        double coolingReduction = AttributeAPI.getAttrData(caster).getAttributeValue("冷却缩减:") / 100.0;
+        double coolingReduction = AttributeAPI.getAttrData(caster).getAttributeValue("冷却缩减") / 100.0;
         if (coolingReduction >= 0.5) {
             coolingReduction = 0.5;
         }

@@ -1,0 +1,6 @@
+// 替身: Bukkit 的 CommandExecutor
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
