@@ -70,6 +70,7 @@ public class ConeEnemiesSelector implements TargetSelector {
             double angleBetween = Math.toDegrees(Math.acos(forward.dot(toTarget)));
             if (angleBetween <= angle / 2) {
                 entityList.add(entity);
+                if (limit > 0 && entityList.size() >= limit) break;
             }
         }
         return entityList;
