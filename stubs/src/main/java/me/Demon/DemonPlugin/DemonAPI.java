@@ -27,7 +27,7 @@ public class DemonAPI {
         System.out.println("[邮件] " + playerName + " <- " + item);
     }
 
-    public static List<ItemStack> getMailbox(String playerName) {
+    private static List<ItemStack> getMailbox(String playerName) {
         return mailboxes.computeIfAbsent(playerName, name -> new ArrayList<>());
     }
 
