@@ -140,7 +140,6 @@ public class StandInServer extends Server {
                 Location from = player.getLocation();
                 PlayerMoveEvent event = new PlayerMoveEvent(player, from, from.clone().add(Double.parseDouble(a[1]), 0, Double.parseDouble(a[2])));
                 pluginManager.callEvent(event);
-                if (event.isCancelled()) break;
                 player.teleport(event.getTo());
                 System.out.println("[移动] " + player.getName() + " 到 " + event.getTo());
                 break;
