@@ -47,7 +47,7 @@ import org.serverct.ersha.jd.AttributeAPI;
 public class StandInServer extends Server {
 
     private static final String EOF = new String("EOF");
-    private final World world = new World("world");
+    private final World world = new World();
     private final Player player;
     private long nextTickAt;
     private int waitTicks;

@@ -12,17 +12,8 @@ import org.bukkit.util.Consumer;
 
 public class World {
 
-    private final String name;
     private final List<Entity> entities = new ArrayList<>();
     private final Map<Particle, Integer> particleCounts = new EnumMap<>(Particle.class);
-
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     // 世界自己的列表: 服务端把玩家放进来, 实体移除时从中拿掉
     public List<Entity> getEntities() {

@@ -1,4 +1,4 @@
-// 替身: Bukkit 的 PluginDescriptionFile, 读 plugin.yml 的名字、主类、版本、作者与命令
+// 替身: Bukkit 的 PluginDescriptionFile, 读 plugin.yml 的名字、主类、版本、作者 (author) 与命令
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -32,9 +32,6 @@ public class PluginDescriptionFile {
         main = String.valueOf(map.get("main"));
         version = String.valueOf(map.get("version"));
         if (map.get("author") != null) authors.add(String.valueOf(map.get("author")));
-        if (map.get("authors") instanceof List) {
-            for (Object author : (List<?>) map.get("authors")) authors.add(String.valueOf(author));
-        }
         if (map.get("commands") instanceof Map) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) map.get("commands")).entrySet()) {
                 commands.put(e.getKey(), e.getValue() instanceof Map ? (Map<String, Object>) e.getValue() : new LinkedHashMap<>());
