@@ -38,15 +38,17 @@ class CommandTest extends ServerTest {
         assertEquals(null, player.getInventory().getItem(0));
     }
 
-    // give: 名字带罗马等级, 说明与四个标签填好, 给离线玩家时落到发送者背包; 无名列出 13 枚; 未知名不存在
+    // give: 名字带罗马等级, 说明 (冷却按等级) 与四个标签填好, 给离线玩家时落到发送者背包; 无名列出 13 枚; 未知名不存在
     @Test
     void give() {
-        String out = run("/skills give 赤焰旋风斩 5 Alex", "/skills give", "/skills give 无此石");
+        String out = run("/skills give 赤焰旋风斩 5 Alex", "/skills give", "/skills give 无此石", "/skills give 破空闪击 5");
         assertTrue(out.contains("[Steve] [技能] 你获得了: 灵石 - 赤焰旋风斩 [V]"));
         assertTrue(out.contains("[Steve] [技能系统] 玩家 Alex 获得 赤焰旋风斩[Lv.5]  [背包]"));
         assertTrue(player.getInventory().getItem(0).toString().matches(stone("赤焰旋风斩", "V", 3, "28.6", "Alex", 5)));
         assertTrue(out.contains("灵石方案: ") && out.split("灵石方案: ")[1].split("\n")[0].split(", ").length == 13, out);
         assertTrue(out.contains("[Steve] [技能] 技能石 无此石 不存在."));
+        // 冷却随等级减少 (破空闪击 25 秒, 每级 1.6 秒)
+        assertTrue(player.getInventory().getItem(1).toString().matches(stone("破空闪击", "V", 2, "18.6", "Steve", 5)));
     }
 
     // mail: 那位玩家的邮箱收到灵石; 未知名不存在

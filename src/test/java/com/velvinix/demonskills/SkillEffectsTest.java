@@ -2,11 +2,22 @@ package com.velvinix.demonskills;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.velvinix.demonskills.api.TargetSelector;
+import com.velvinix.demonskills.component.SoundComponent;
+import com.velvinix.demonskills.component.damage.DamageContinuedComponent;
+import com.velvinix.demonskills.component.dragoncore.ParticleSpawnContinuedComponent;
 import com.velvinix.demonskills.util.CDTimeAPI;
 
+import java.util.Collections;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.World;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 
-/** 13 个技能各自的效果: 伤害、药水、速度、DragonCore 包、盔甲架、粒子; 跳跃技能后的免摔 */
+/** 13 个技能各自的效果: 伤害、药水、速度、DragonCore 包、盔甲架、粒子; 跳跃技能后的免摔; 组件的边界情形 */
 class SkillEffectsTest extends ServerTest {
 
     // 技能, 施放后的控制台行 (以 | 分隔, 到首次伤害为止), 应出现的效果
@@ -45,5 +56,25 @@ class SkillEffectsTest extends ServerTest {
         for (String p : new String[] {"CRIT", "ENCHANTMENT_TABLE", "LAVA", "PORTAL", "REDSTONE", "SMOKE_LARGE", "SPELL_WITCH"}) {
             assertTrue(status.contains(" " + p + " "), p + "\n" + status);
         }
+    }
+
+    // 声音的音量与音调各归其位, 带下划线的自定义声音交给 DragonCore; 施放者换了世界, 持续伤害与持续粒子停下
+    @Test
+    void componentEdgeCases() {
+        World world = player.getWorld();
+        LivingEntity mob = world.spawn(new Location(world, 0, 64, 2), LivingEntity.class, null);
+        TargetSelector only = c -> Collections.<Entity>singletonList(mob);
+        server.getScheduler().runTaskLater(SkillsMain.inst(), () -> {
+            new SoundComponent(Sound.ENTITY_GENERIC_EXPLODE, 1.2f, 0.5f).execute(player);
+            new SoundComponent("skill_hit", 1f, 1f).execute(player);
+            new DamageContinuedComponent(1, only, 5, 4).execute(player);
+            new ParticleSpawnContinuedComponent("火焰", only, 5, 4).execute(player);
+        }, 0);
+        String out = run("wait 2");
+        assertTrue(out.contains("[声音] Steve ENTITY_GENERIC_EXPLODE 音量 0.5 音调 1.2") && out.contains("<- 声音 skill_hit "), out);
+        assertTrue(out.contains("[伤害] LivingEntity") && out.contains("<- 粒子"), out);
+        player.teleport(new Location(new World(), 0, 64, 0));
+        out = run("wait 20");
+        assertFalse(out.contains("[伤害]") || out.contains("<- 粒子") || out.contains("[异常]"), out);
     }
 }

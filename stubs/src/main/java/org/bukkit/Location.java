@@ -60,7 +60,9 @@ public class Location implements Cloneable {
         return add(vec.getX(), vec.getY(), vec.getZ());
     }
 
+    // 不同世界之间无法测量, 抛出异常
     public double distance(Location o) {
+        if (o.world != world) throw new IllegalArgumentException("不能测量两个世界之间的距离");
         return Math.sqrt(distanceSquared(o));
     }
 

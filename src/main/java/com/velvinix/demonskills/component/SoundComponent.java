@@ -5,6 +5,8 @@ import com.velvinix.demonskills.api.SkillComponent;
 
 import eos.moe.dragoncore.network.PacketSender;
 
+import java.util.Arrays;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
@@ -37,12 +39,10 @@ public class SoundComponent implements SkillComponent {
 
     @Override
     public void execute(Player caster) {
-        // Names containing an underscore are treated as vanilla Sound constants; any other string
-        // goes to DragonCore as a custom sound.
-        if (sound.contains("_")) {
-            // Sound.valueOf throws for a name with an underscore that is not a constant; pitch and
-            // volume are passed in volume, pitch positions here.
-            caster.playSound(caster.getLocation(),Sound.valueOf(sound),pitch,volume);
+        // Names of vanilla Sound constants play as vanilla sounds; any other string goes to
+        // DragonCore as a custom sound.
+        if (Arrays.stream(Sound.values()).anyMatch(s -> s.name().equals(sound))) {
+            caster.playSound(caster.getLocation(),Sound.valueOf(sound),volume,pitch);
             return;
         }
         PacketSender.sendPlaySound(caster, sound, pitch, volume, false, 0, 0, 0);

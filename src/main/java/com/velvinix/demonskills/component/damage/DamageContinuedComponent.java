@@ -48,9 +48,9 @@ public class DamageContinuedComponent implements SkillComponent {
                 int count = numberCount;
                 @Override
                 public void run() {
-                    // Leaving the radius ends that target's damage for good, even if it comes
-                    // back; different worlds make distance throw.
-                    if (living.getLocation().distance(caster.getLocation()) > radius){
+                    // Leaving the radius, or the caster's world, ends that target's damage for good,
+                    // even if it comes back.
+                    if (!living.getWorld().equals(caster.getWorld()) || living.getLocation().distance(caster.getLocation()) > radius){
                         cancel();
                         return;
                     }

@@ -56,8 +56,8 @@ public class ParticleSpawnContinuedComponent implements SkillComponent {
 
                     @Override
                     public void run() {
-                        // 检查距离和执行次数
-                        if (living.getLocation().distance(caster.getLocation()) > radius) {
+                        // 检查世界、距离和执行次数
+                        if (!living.getWorld().equals(caster.getWorld()) || living.getLocation().distance(caster.getLocation()) > radius) {
                             cancel();
                             return;
                         }

@@ -30,7 +30,7 @@ public class Skill_u7834u7a7au95eau51fb {
     private static final String skillName = "破空闪击";
     private static final double cooldownTime = 25.0;
     private static final double cdReducePerLevel = 1.6;
-    private static final double minCooldown = 30.0;
+    private static final double minCooldown = 16.0;
     /**
      * Levels 1, 2 and any level above 8 have no entry and cost 1.
      */
@@ -48,7 +48,7 @@ public class Skill_u7834u7a7au95eau51fb {
 
     // 获取技能图标用
     public static Skill getSkillItemStack(int skillLevel) {
-        // 计算冷却时间（每级减少1.6秒，最低30秒）
+        // 计算冷却时间（每级减少1.6秒，最低16秒）
         double realCooldown = Math.max(cooldownTime - (skillLevel - 1) * cdReducePerLevel, minCooldown);
         // 根据技能等级获取魔法值消耗
         int realNeedMagic = skillMagicMap.getOrDefault(skillLevel, 1);
@@ -69,7 +69,7 @@ public class Skill_u7834u7a7au95eau51fb {
         PlayerData playerData = playerManager.getPlayerData(playerID);
         int skillLevel = playerData.getSkillLevel(skillName);
 
-        // 计算冷却时间（每级减少1.6秒，最低30秒）
+        // 计算冷却时间（每级减少1.6秒，最低16秒）
         double realCooldown = Math.max(cooldownTime - (skillLevel - 1) * cdReducePerLevel, minCooldown);
         // 根据技能等级获取魔法值消耗
         int realNeedMagic = skillMagicMap.getOrDefault(skillLevel, 1);
