@@ -56,7 +56,7 @@ public class ProjectileAroundComponent implements SkillComponent {
         if (targetSelector.equals(new SelfSelector())) {
             Location origin = caster.getEyeLocation();
             // The pitch is dropped so the side push stays horizontal. Looking straight up or down
-            // leaves a zero vector, and normalizing it gives NaN components.
+            // still leaves a tiny horizontal part (cos 90° is not exactly 0), which normalizes.
             Vector direction = origin.getDirection().setY(0).normalize(); // 水平方向
             Vector right;
             if (LeftDirection) {
