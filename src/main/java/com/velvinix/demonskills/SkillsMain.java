@@ -63,7 +63,7 @@ public class SkillsMain extends JavaPlugin{
 		playerManager.SaveAllPlayerData();
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String Command, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// "open" is the only subcommand available to non-operators; every later branch returns
 		// early for them.
 		if (args.length == 1 && args[0].equalsIgnoreCase("open")) {
@@ -76,13 +76,13 @@ public class SkillsMain extends JavaPlugin{
 		if (args.length == 0) {
 			sender.sendMessage("");
 			sender.sendMessage("§e------- ======= §6技能系统 §e======= -------");
-			sender.sendMessage("§2/"+Command+" open §f- §2打开界面");
-			sender.sendMessage("§2/"+Command+" admin §f- §2灵石仓库");
-			sender.sendMessage("§2/"+Command+" upgrade §f- §2进阶灵石");
-			sender.sendMessage("§2/"+Command+" reduce §f- §2降级灵石");
-			sender.sendMessage("§2/"+Command+" stone §e[等级] §2<玩家> §f- §2随机一枚");
-			sender.sendMessage("§2/"+Command+" give §e[灵石] §2<等级> §b<玩家> §f- §2给予灵石");
-			sender.sendMessage("§2/"+Command+" mail §e[灵石] §2<等级> §b<玩家> §f- §2给予灵石");
+			sender.sendMessage("§2/"+label+" open §f- §2打开界面");
+			sender.sendMessage("§2/"+label+" admin §f- §2灵石仓库");
+			sender.sendMessage("§2/"+label+" upgrade §f- §2进阶灵石");
+			sender.sendMessage("§2/"+label+" reduce §f- §2降级灵石");
+			sender.sendMessage("§2/"+label+" stone §e[等级] §2<玩家> §f- §2随机一枚");
+			sender.sendMessage("§2/"+label+" give §e[灵石] §2<等级> §b<玩家> §f- §2给予灵石");
+			sender.sendMessage("§2/"+label+" mail §e[灵石] §2<等级> §b<玩家> §f- §2给予灵石");
 			sender.sendMessage("§e------- ======= §6技能系统 §e======= -------");
 			return true;
 		} else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
@@ -130,7 +130,7 @@ public class SkillsMain extends JavaPlugin{
 			if (player == null)
 				player = (Player) sender;
 			
-			if (!SkillManager.isSkillDataExit(skillName)) {
+			if (!SkillManager.isSkillDataExist(skillName)) {
 				sendMessage(sender, "技能石 §6"+skillName+" §a不存在.");
 				return true;
 			}
@@ -158,7 +158,7 @@ public class SkillsMain extends JavaPlugin{
 			if (args.length >= 3) skillLevel = Integer.parseInt(args[2]);
 			if (args.length >= 4) playerName = args[3];
 			
-			if (!SkillManager.isSkillDataExit(skillName)) {
+			if (!SkillManager.isSkillDataExist(skillName)) {
 				sendMessage(sender, "技能石 §6"+skillName+" §a不存在.");
 				return true;
 			}
@@ -183,7 +183,7 @@ public class SkillsMain extends JavaPlugin{
 			
 			// The random name is still checked against the map in case it has no data.
 			String skillName = SkillManager.getRandomStone();
-			if (!SkillManager.isSkillDataExit(skillName)) {
+			if (!SkillManager.isSkillDataExist(skillName)) {
 				sendMessage(sender, "技能石 §6"+skillName+" §a不存在.");
 				return true;
 			}

@@ -85,11 +85,10 @@ public class SkillsGui implements Listener {
     }
 
     @EventHandler
-    public void onCllick(InventoryClickEvent e){
+    public void onClick(InventoryClickEvent e){
 
         int slot = e.getRawSlot();
         Player player = (Player) e.getWhoClicked();
-        int playerLevel = player.getLevel();
         ItemStack stack = e.getCurrentItem();
         Inventory inv = e.getInventory();
 

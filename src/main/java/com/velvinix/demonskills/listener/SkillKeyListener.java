@@ -107,14 +107,14 @@ public class SkillKeyListener implements Listener {
             if (moveVec.length() < 0.01) return;
 
             // 获取玩家视线方向
-            Vector direction = event.getPlayer().getLocation().getDirection().setY(0).normalize();
+            Vector direction = player.getLocation().getDirection().setY(0).normalize();
             // Horizontal vector perpendicular to the view direction; a move whose dot with it
             // exceeds 0.7 picks the A-key roll.
-            Vector right = new Vector(direction.getZ(), 0, -direction.getX());
+            Vector left = new Vector(direction.getZ(), 0, -direction.getX());
 
             // 决定方向
             double forwardDot = moveVec.normalize().dot(direction);
-            double rightDot = moveVec.normalize().dot(right);
+            double leftDot = moveVec.normalize().dot(left);
 
             // 记录5秒内的翻滚时间
             long now = System.currentTimeMillis();
@@ -132,7 +132,7 @@ public class SkillKeyListener implements Listener {
             } else if (forwardDot < -0.7) {
                 // 后方（S键）
                 skill = Skill_u540eu7ffbu6eda.getSkillData();
-            } else if (rightDot > 0.7) {
+            } else if (leftDot > 0.7) {
                 // 左方（A键）
                 skill = Skill_u5de6u7ffbu6eda.getSkillData();
             } else {

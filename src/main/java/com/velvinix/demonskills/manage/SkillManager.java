@@ -61,7 +61,7 @@ public class SkillManager {
         return (String) keys.toArray()[index];
     }
 
-    public static boolean isSkillDataExit(String skillName) {
+    public static boolean isSkillDataExist(String skillName) {
         if (skillDataMap.containsKey(skillName)) {
             return true;
         }

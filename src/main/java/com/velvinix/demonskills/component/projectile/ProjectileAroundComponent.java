@@ -58,17 +58,17 @@ public class ProjectileAroundComponent implements SkillComponent {
             // The pitch is dropped so the side push stays horizontal. Looking straight up or down
             // still leaves a tiny horizontal part (cos 90° is not exactly 0), which normalizes.
             Vector direction = origin.getDirection().setY(0).normalize(); // 水平方向
-            Vector right;
+            Vector side;
             if (LeftDirection) {
                 // (z, 0, -x) is the facing turned a quarter turn. For example, facing +Z (0, 0, 1)
                 // gives (1, 0, 0). Swapping the signs in the other branch gives the opposite side.
-                right = new Vector(direction.getZ(), 0, -direction.getX()); // 向左横向
+                side = new Vector(direction.getZ(), 0, -direction.getX()); // 向左横向
             } else {
-                right = new Vector(-direction.getZ(), 0, direction.getX()); // 向右横向
+                side = new Vector(-direction.getZ(), 0, direction.getX()); // 向右横向
             }
             // The side vector is already unit length, so vigor is the horizontal speed; y replaces
             // the vertical part.
-            Vector velocity = right.multiply(vigor).setY(y);
+            Vector velocity = side.multiply(vigor).setY(y);
             caster.setVelocity(velocity);
         } else {
             List<Entity> targets = targetSelector.selectTargets(caster);
@@ -77,14 +77,14 @@ public class ProjectileAroundComponent implements SkillComponent {
                     LivingEntity livingEntity = (LivingEntity) target;
                     Location origin = livingEntity.getEyeLocation();
                     Vector direction = origin.getDirection().setY(0).normalize();
-                    Vector right;
+                    Vector side;
                     // Each target dashes relative to its own facing, not the caster's.
                     if (LeftDirection) {
-                        right = new Vector(direction.getZ(), 0, -direction.getX());
+                        side = new Vector(direction.getZ(), 0, -direction.getX());
                     } else {
-                        right = new Vector(-direction.getZ(), 0, direction.getX());
+                        side = new Vector(-direction.getZ(), 0, direction.getX());
                     }
-                    Vector velocity = right.multiply(vigor).setY(y);
+                    Vector velocity = side.multiply(vigor).setY(y);
                     livingEntity.setVelocity(velocity);
                 }
             }
