@@ -55,12 +55,12 @@ public class PapiExpansion extends PlaceholderExpansion {
         if(identifier.contains("_")) {
         	PlayerData playerData = playerManager.getPlayerData(player.getName());
         	String[] sp = identifier.split("_");
-        	return getSkillCooldow(uuid, playerData, sp);
+        	return getSkillCooldown(uuid, playerData, sp);
         }
         return "";
     }
  
-	private String getSkillCooldow(UUID uuid, PlayerData playerData, String[] sp) {
+	private String getSkillCooldown(UUID uuid, PlayerData playerData, String[] sp) {
 		String papiType = sp[0];
 		String skillKey = sp[1];
 		if (papiType.equalsIgnoreCase("cd")) {
@@ -74,7 +74,7 @@ public class PapiExpansion extends PlaceholderExpansion {
 			}
 			// Any key other than the roll skill must be a numeric key-bind slot, or parseInt
 			// throws.
-			int keyBoard = Integer.parseInt(sp[1]);
+			int keyBoard = Integer.parseInt(skillKey);
 			String skillName = playerData.getSkillNameBind(keyBoard);
 			// An unbound slot reports no remaining cooldown.
 			if (skillName.equalsIgnoreCase("default")) return "0.0";
@@ -87,13 +87,13 @@ public class PapiExpansion extends PlaceholderExpansion {
 				// The roll skill's maximum is fixed here rather than read from player data.
 				return "5.0";
 			}
-			int keyBoard = Integer.parseInt(sp[1]);
+			int keyBoard = Integer.parseInt(skillKey);
 			String skillName = playerData.getSkillNameBind(keyBoard);
 			// An unbound slot reports a fixed 10.0 second maximum.
 			if (skillName.equalsIgnoreCase("default")) return "10.0";
 			return String.format("%.1f", playerData.getCooldownData(skillName));
-		} else if (sp[0].equalsIgnoreCase("icon")) {
-			int keyBoard = Integer.parseInt(sp[1]);
+		} else if (papiType.equalsIgnoreCase("icon")) {
+			int keyBoard = Integer.parseInt(skillKey);
 			// Returns the bound skill name itself, including "default" for an empty slot.
 			return playerData.getSkillNameBind(keyBoard);
 		}
