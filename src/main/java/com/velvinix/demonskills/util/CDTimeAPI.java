@@ -91,7 +91,7 @@ public class CDTimeAPI {
 
         public long getCD(String key) {
             // -1 is the expiry used for keys never set, and it is always in the past.
-            return cdTime.getOrDefault(key, (long)-1);
+            return cdTime.getOrDefault(key, -1L);
         }
     }
 }

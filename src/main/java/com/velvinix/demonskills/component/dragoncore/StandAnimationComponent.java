@@ -42,13 +42,13 @@ public class StandAnimationComponent implements SkillComponent {
         Location location = caster.getLocation().clone().add(0, add_y, 0);
         // Set up inside the spawn callback so the stand already has these properties when it
         // enters the world.
-        ArmorStand armorStand = (ArmorStand) location.getWorld().spawn(location, ArmorStand.class,armorStand1 -> {
-            armorStand1.setCustomName(entityName);
-            armorStand1.setGravity(false);
-        armorStand1.setAI(false);
-        armorStand1.setMarker(true);
-            armorStand1.setCollidable(false);
-            armorStand1.setInvulnerable(true);
+        ArmorStand armorStand = location.getWorld().spawn(location, ArmorStand.class,stand -> {
+            stand.setCustomName(entityName);
+            stand.setGravity(false);
+            stand.setAI(false);
+            stand.setMarker(true);
+            stand.setCollidable(false);
+            stand.setInvulnerable(true);
         });
         new BukkitRunnable(){
             @Override

@@ -45,13 +45,11 @@ public class DiscParticlesComponent implements SkillComponent {
             // about 3.3 blocks.
             final Vector dir = new Vector(Math.cos(angle), 0, Math.sin(angle)).normalize().multiply(0.3);
 
-            final Location start = origin.clone();
-
             new BukkitRunnable() {
                 int ticks = 0;
                 // Each ray has its own copy of the start point, because pos.add changes the
                 // Location in place.
-                Location pos = start.clone();
+                Location pos = origin.clone();
 
                 @Override
                 public void run() {

@@ -6,7 +6,6 @@ import com.velvinix.demonskills.api.TargetSelector;
 import com.velvinix.demonskills.target.SelfSelector;
 import com.velvinix.demonskills.util.RandomUtil;
 
-import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
@@ -58,10 +57,7 @@ public class ParticlesComponent implements SkillComponent {
                         cancel();
                         return;
                     }
-                    // Only center's world is used; the particle positions come from RandomUtil
-                    // around the entity, not from this raised center.
-                    Location center = caster.getLocation().add(0, 1, 0);
-                    World world = center.getWorld();
+                    World world = caster.getWorld();
 
                     // amount is the number of scattered points per tick, and each gets one
                     // particle, so the total is amount × playCount particles. For example, 5 × 20
@@ -93,8 +89,7 @@ public class ParticlesComponent implements SkillComponent {
                             }
                             // The location is read again each tick, so the effect follows the
                             // target.
-                            Location center = livingEntity.getLocation().add(0, 1, 0);
-                            World world = center.getWorld();
+                            World world = livingEntity.getWorld();
 
                             for (int i = 0; i < amount; i++) {
                                 world.spawnParticle(
