@@ -1,6 +1,5 @@
 package com.velvinix.demonskills.skills.attack;
 
-import com.velvinix.demonskills.api.SkillComponent;
 import com.velvinix.demonskills.component.DelayComponent;
 import com.velvinix.demonskills.component.SoundComponent;
 import com.velvinix.demonskills.component.dragoncore.PlayerAnimationComponent;
@@ -46,9 +45,9 @@ public class Skill_u666eu901au653bu51fb {
                 new PlayerAnimationComponent("youling_attack1", 25L),
                 new StandAnimationComponent("@游灵普通攻击", "youling_attack1", 1L, 25L, 0.1),
                 new DelayComponent(1L,
-                    Arrays.asList(new SkillComponent[] {
+                    Arrays.asList(
                         new ProjectileAdvanceComponent(0.1, 0)
-                    })
+                    )
                 )
             )
         );
@@ -70,9 +69,9 @@ public class Skill_u666eu901au653bu51fb {
                 new PlayerAnimationComponent("youling_attack2", 31L),
                 new StandAnimationComponent("@游灵普通攻击", "youling_attack2", 1L, 31L, 0.1),
                 new DelayComponent(1L,
-                    Arrays.asList(new SkillComponent[] {
+                    Arrays.asList(
                         new ProjectileAdvanceComponent(0.1, 0)
-                    })
+                    )
                 )
             )
         );
@@ -94,9 +93,9 @@ public class Skill_u666eu901au653bu51fb {
                 new PlayerAnimationComponent("youling_attack3", 18L),
                 new StandAnimationComponent("@游灵普通攻击", "youling_attack3", 1L, 18L, 0.1),
                 new DelayComponent(1L,
-                    Arrays.asList(new SkillComponent[] {
+                    Arrays.asList(
                         new ProjectileAdvanceComponent(0.1, 0)
-                    })
+                    )
                 )
             )
         );
@@ -117,9 +116,9 @@ public class Skill_u666eu901au653bu51fb {
                 new PlayerAnimationComponent("youling_attack4", 23L),
                 new StandAnimationComponent("@游灵普通攻击", "youling_attack4", 1L, 23L, 0.1),
                 new DelayComponent(1L,
-                    Arrays.asList(new SkillComponent[] {
+                    Arrays.asList(
                         new ProjectileAdvanceComponent(0.1, 0)
-                    })
+                    )
                 )
             )
         );

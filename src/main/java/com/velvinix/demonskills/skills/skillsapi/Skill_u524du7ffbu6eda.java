@@ -1,6 +1,5 @@
 package com.velvinix.demonskills.skills.skillsapi;
 
-import com.velvinix.demonskills.api.SkillComponent;
 import com.velvinix.demonskills.component.DelayComponent;
 import com.velvinix.demonskills.component.SoundComponent;
 import com.velvinix.demonskills.component.dragoncore.PlayerAnimationComponent;
@@ -51,10 +50,10 @@ public class Skill_u524du7ffbu6eda {
                         
                         // 延迟1tick后进行位移
                         new DelayComponent(1,
-                            Arrays.asList(new SkillComponent[]{
+                            Arrays.asList(
                                 // 向前冲刺
                                 new ProjectileAdvanceComponent(1.5, 0.15)
-                            })
+                            )
                         )
                     )
                 )

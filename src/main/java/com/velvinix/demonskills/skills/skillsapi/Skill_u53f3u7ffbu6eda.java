@@ -1,6 +1,5 @@
 package com.velvinix.demonskills.skills.skillsapi;
 
-import com.velvinix.demonskills.api.SkillComponent;
 import com.velvinix.demonskills.component.DelayComponent;
 import com.velvinix.demonskills.component.SoundComponent;
 import com.velvinix.demonskills.component.dragoncore.PlayerAnimationComponent;
@@ -50,10 +49,10 @@ public class Skill_u53f3u7ffbu6eda {
                         
                         // 延迟1tick后进行位移
                         new DelayComponent(1,
-                            Arrays.asList(new SkillComponent[]{
+                            Arrays.asList(
                                 // 侧向位移
                                 new ProjectileAroundComponent(1.5, 0.15, false)
-                            })
+                            )
                         )
                     )
                 )
